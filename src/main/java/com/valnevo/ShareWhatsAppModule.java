@@ -78,6 +78,8 @@ public class ShareWhatsAppModule extends ReactContextBaseJavaModule {
       waIntent.setType("image/" + fileType);
       // Lets WhatsApp read the content URI passed in EXTRA_STREAM.
       waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      // Started from the application context, which has no task for WhatsApp to join.
+      waIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       try {
 
         getReactApplicationContext().startActivity(waIntent);

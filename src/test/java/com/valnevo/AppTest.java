@@ -24,6 +24,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.google.firebase.messaging.RemoteMessage;
 import com.valnevo.generated.BasePackageList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class AppTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
     private final List<String> jsEvents = new ArrayList<>();
 
+    @Before
+    public void setUp() {
+        installProviders();
+    }
+
     /** What a device has before the app runs. */
     static void installProviders() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
@@ -50,9 +56,8 @@ public class AppTest {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** Launches the app as the home screen does. */
+    /** Launches the app as the home screen does, once the device's providers are installed. */
     static ActivityController<MainActivity> launch() {
-        installProviders();
         Intent launchIntent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.valnevo");
         return Robolectric.buildActivity(MainActivity.class, launchIntent).setup();
     }
@@ -85,7 +90,6 @@ public class AppTest {
 
     @Test
     public void foregroundWhileMainActivityIsStarted() {
-        installProviders();
         assertFalse(MainApplication.isInForeground());
         ActivityController<MainActivity> running = launch();
         assertTrue(MainApplication.isInForeground());
@@ -100,7 +104,6 @@ public class AppTest {
     }
 
     private CustomFcmMessageListenerService pushService() {
-        installProviders();
         react().addDeviceEventListener((name, data) -> jsEvents.add(name + ": " + data));
         return Robolectric.buildService(CustomFcmMessageListenerService.class).create().get();
     }

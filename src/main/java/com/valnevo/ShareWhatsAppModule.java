@@ -40,8 +40,7 @@ public class ShareWhatsAppModule extends ReactContextBaseJavaModule {
 
   // Downloads the image and stores it in the media store, returning its content URI
   private Uri getBitmapFromURL(String src) {
-    // Any IOException is only printed, and the method returns null, so the caller gets no URI to
-    // attach.
+    // Returns null, so no URI to attach, when the image can't be downloaded, decoded or saved.
     try {
       URL url = new URL(src);
       HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -49,12 +48,17 @@ public class ShareWhatsAppModule extends ReactContextBaseJavaModule {
       connection.connect();
       InputStream input = connection.getInputStream();
       Bitmap myBitmap = BitmapFactory.decodeStream(input);
+      input.close();
+      connection.disconnect();
+      if (myBitmap == null) {
+        return null;
+      }
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
       // Each call adds a new media store entry titled "Title", even when the same source is shared
       // again.
       String path = MediaStore.Images.Media.insertImage(getReactApplicationContext().getContentResolver(), myBitmap, "Title", null);
-      return Uri.parse(path);
+      return path == null ? null : Uri.parse(path);
     } catch (IOException e) {
       e.printStackTrace();
       return null;
@@ -68,7 +72,7 @@ public class ShareWhatsAppModule extends ReactContextBaseJavaModule {
       Intent waIntent = new Intent(Intent.ACTION_SEND);
       waIntent.setType("text/plain");
       // Only WhatsApp may handle this intent. If it is not installed, startActivity throws
-      // ActivityNotFoundException, which is only logged below, and errorCallback never fires.
+      // ActivityNotFoundException, which is logged below and passed to errorCallback.
       waIntent.setPackage("com.whatsapp");
 
       waIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -86,10 +90,10 @@ public class ShareWhatsAppModule extends ReactContextBaseJavaModule {
 
       } catch (ActivityNotFoundException ex) {
         Log.e("Whatsapp Log", "Whatsapp have not been installed.");
+        errorCallback.invoke(ex.getMessage());
       }
 
     } catch (IllegalViewOperationException e) {
-      // errorCallback receives only IllegalViewOperationException messages.
       errorCallback.invoke(e.getMessage());
     }
   }

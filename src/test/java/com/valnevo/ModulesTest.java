@@ -16,8 +16,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.MediaStore;
 
+import com.android.providers.media.MediaProvider;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -32,11 +35,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -97,8 +102,16 @@ public class ModulesTest {
         assertEquals(List.of("failed"), results);
     }
 
+    /** A media store whose disk is full. */
+    public static class FullMediaStore extends MediaProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException();
+        }
+    }
+
     @Test
-    public void shareMessageSendsTheDownloadedImageToWhatsApp() throws Exception {
+    public void shareMessageSendsTheDownloadedImageOrTheTextAloneToWhatsApp() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -109,8 +122,8 @@ public class ModulesTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/offer.png";
-        AppTest.react().getNativeModule(ShareWhatsAppModule.class).shareMessage(args -> fail(), url, "20% off", "png");
-        server.stop(0);
+        ShareWhatsAppModule share = AppTest.react().getNativeModule(ShareWhatsAppModule.class);
+        share.shareMessage(args -> fail(), url, "20% off", "png");
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp " + Intent.ACTION_SEND + " image/png 20% off true", sent.getPackage() + " "
                 + sent.getAction() + " " + sent.getType() + " " + sent.getStringExtra(Intent.EXTRA_TEXT) + " "
@@ -118,13 +131,18 @@ public class ModulesTest {
         try (InputStream saved = app.getContentResolver().openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class))) {
             assertEquals(0xFF, saved.read()); // a JPEG
         }
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        share.shareMessage(args -> fail(), url, "20% off", "png");
+        server.stop(0);
+        assertNull(shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
     }
 
     @Test
-    public void shareMessageOnlyLogsWhenWhatsAppIsNotInstalled() {
+    public void shareMessageReportsWhenWhatsAppIsNotInstalled() {
         shadowOf(app).checkActivities(true);
-        AppTest.react().getNativeModule(ShareWhatsAppModule.class).shareMessage(args -> fail(), "http://127.0.0.1:9/", "hi", "png");
+        AppTest.react().getNativeModule(ShareWhatsAppModule.class).shareMessage(callback, "http://127.0.0.1:9/", "hi", "png");
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, results.size());
     }
 
     @Test

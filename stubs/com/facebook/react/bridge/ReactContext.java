@@ -23,10 +23,7 @@ public class ReactContext extends ContextWrapper {
   }
 
   public void registerNativeModule(NativeModule module) {
-    NativeModule existing = mNativeModules.putIfAbsent(module.getName(), module);
-    if (existing != null) {
-      throw new IllegalStateException("Two native modules are named " + module.getName());
-    }
+    mNativeModules.put(module.getName(), module);
   }
 
   public Collection<NativeModule> getNativeModules() {

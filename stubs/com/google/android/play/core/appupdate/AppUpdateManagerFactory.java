@@ -21,9 +21,6 @@ public class AppUpdateManagerFactory {
       @Override
       public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity,
           int requestCode) throws IntentSender.SendIntentException {
-        if (!appUpdateInfo.isUpdateTypeAllowed(appUpdateType)) {
-          return false;
-        }
         if (activity == null) {
           throw new IntentSender.SendIntentException("No activity to show the update flow over");
         }

@@ -50,9 +50,6 @@ public class Task<ResultT> {
   }
 
   public ResultT getResult() {
-    if (!isSuccessful()) {
-      throw new IllegalStateException("Task has no result", mException);
-    }
     return mResult;
   }
 }

@@ -134,7 +134,7 @@ public class MainApplication extends Application implements ReactApplication, Li
                     new RNCameraPackage(),
                     new SplashScreenReactPackage(),
                     new ReactNativeContacts(),
-                    new CodePush("YOUR_CODEPUSH_DEPLOYMENT_KEY", MainApplication.this, BuildConfig.DEBUG),
+                    new CodePush(BuildConfig.CodePushDeploymentKey, MainApplication.this, BuildConfig.DEBUG),
                     new ShareWhatsAppPackage(),
                     new RNSharePackage(),
                     new UpiPaymentPackage(),

@@ -33,8 +33,8 @@ public class VersionNameModule extends ReactContextBaseJavaModule {
 
       String versionName = pInfo.versionName;
 
-      // "code" is a fixed number and is not read from the package info.
-      jsonObject.put("code" , Integer.valueOf(5000002));
+      // "code" is the build's version code and is not read from the package info.
+      jsonObject.put("code" , BuildConfig.VERSION_CODE);
       jsonObject.put("version" , versionName);
     } catch (Exception e) {
       Log.e("VERSIONN", e.getMessage());

@@ -103,12 +103,12 @@ public class AddContactModule extends ReactContextBaseJavaModule {
                 mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
                 callback.invoke("success");
 
-                Log.i("RESULT", "Seems like this customer contact isn’t stored on your phone. Contact  created as " + contactName + phoneNumber +"");
+                Log.i("RESULT", "Seems like this customer contact isn’t stored on your phone. Contact  created as " + contactName + phoneNumber);
 
             }catch (Exception e) {
                 callback.invoke("failed");
                 e.printStackTrace();
-                Log.i("RESULT", "Seems like this customer contact isn’t stored on your phone. Contact  created as " + contactName + phoneNumber +"");
+                Log.i("RESULT", "Seems like this customer contact isn’t stored on your phone. Contact  created as " + contactName + phoneNumber);
             }
         } else {
             callback.invoke("exists");

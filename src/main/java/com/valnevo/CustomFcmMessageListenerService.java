@@ -48,11 +48,11 @@ public class CustomFcmMessageListenerService extends FirebaseMessagingService {
                     // Otherwise the running app gets a "MyData" broadcast, visible only inside
                     // this process.
                     if (!MainApplication.isInForeground() && intent != null) {
-                        intent.putExtra("notifee", (String) message.getData().get("notifee"));
+                        intent.putExtra("notifee", message.getData().get("notifee"));
                         getApplicationContext().startActivity(intent);
                     } else {
                         Intent pushOrderEvent = new Intent("MyData");
-                        pushOrderEvent.putExtra("notifee", (String) message.getData().get("notifee"));
+                        pushOrderEvent.putExtra("notifee", message.getData().get("notifee"));
                         broadcastManager.sendBroadcast(pushOrderEvent);
                     }
                 } else if (CleverTapAPI.getNotificationInfo(bundle).fromCleverTap) {
@@ -62,7 +62,7 @@ public class CustomFcmMessageListenerService extends FirebaseMessagingService {
             }
         } catch (Throwable t) {
             // Catching Throwable keeps a malformed message from crashing the service.
-            android.util.Log.d("MYFCMLIST", "Error parsing FCM message", t);
+            Log.d("MYFCMLIST", "Error parsing FCM message", t);
         }
     }
 

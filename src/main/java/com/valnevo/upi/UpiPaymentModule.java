@@ -60,7 +60,7 @@ public class UpiPaymentModule extends ReactContextBaseJavaModule {
                         .setPayeeName(Objects.requireNonNull(upiData.getString("upiName")))
                         .setPayeeMerchantCode(Objects.requireNonNull(upiData.getString("merchantCode")))
                         .setTransactionId(String.valueOf(System.currentTimeMillis()))
-                        .setTransactionRefId(String.valueOf((System.currentTimeMillis() + 1)))
+                        .setTransactionRefId(String.valueOf(System.currentTimeMillis() + 1))
                         .setDescription(Objects.requireNonNull(upiData.getString("description")))
                         .setAmount(Objects.requireNonNull(upiData.getString("amount")))
                         .build();

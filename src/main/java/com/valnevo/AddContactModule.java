@@ -44,19 +44,19 @@ public class AddContactModule extends ReactContextBaseJavaModule {
 
         Uri lookupUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 
-        Cursor mCursor = contentResolver.query(lookupUri, null, null, null,
+        Cursor cursor = contentResolver.query(lookupUri, null, null, null,
                 ContactsContract.Contacts.DISPLAY_NAME + " ASC");
 
         try {
-            while (mCursor.moveToNext()) {
-                String nu = mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            while (cursor.moveToNext()) {
+                String storedNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-                if (PhoneNumberUtils.compare(number, nu)) {
+                if (PhoneNumberUtils.compare(number, storedNumber)) {
                     return true;
                 }
             }
         } finally {
-            mCursor.close();
+            cursor.close();
         }
 
         return false;
@@ -121,9 +121,9 @@ public class AddContactModule extends ReactContextBaseJavaModule {
      * Creates a contact for the number unless it is already stored
      */
     @ReactMethod
-    public void createContact(String displayName, String number, Callback mCallBack) {
+    public void createContact(String displayName, String number, Callback callback) {
         // Runs on the thread that delivers this bridge call.
-        saveNumberInBackground(displayName, number, mCallBack);
+        saveNumberInBackground(displayName, number, callback);
         Log.d("CalendarModule", "Create event called with name:");
     }
 }
